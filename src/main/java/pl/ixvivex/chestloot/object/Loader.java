@@ -1,0 +1,66 @@
+package pl.ixvivex.chestloot.object;
+
+import java.util.List;
+
+import org.bukkit.Material;
+import org.bukkit.configuration.file.FileConfiguration;
+
+import pl.ixvivex.chestloot.Core;
+import pl.ixvivex.chestloot.config.Drop;
+
+/**
+ * Builds Drop entries from the drops section of config.yml and registers them in the shared
+ * ConfigData.
+ */
+public class Loader {
+
+    private static Loader loader = new Loader();
+
+    public static Loader getLoader() {
+        return loader;
+    }
+
+    private Core core = Core.getCore();
+    private FileConfiguration config = core.getConfig();
+
+    public void load(){
+        // A missing drops section makes this throw a NullPointerException.
+        for (String s : config.getConfigurationSection("drops").getKeys(false)) {
+            Drop drop = new Drop();
+            String displayName = config.getString("drops."+s+".displayName");
+            List<String> lore = config.getStringList("drops."+s+".lore");
+            Material material = Material.matchMaterial(config.getString("drops."+s+".material"));
+            int countMax = config.getInt("drops." + s + ".countMax");
+            // The value is cast to a byte, so numbers outside -128 to 127 wrap around.
+            byte meta = (byte) config.getInt("drops." + s + ".meta");
+
+            // Each of these checks returns from load, so one bad entry also skips every entry
+            // after it; entries already read stay registered.
+            if(displayName == null) {
+                core.getLogger().warning("Displayname cannot be null! (" + s + ")");
+                return;
+            }
+            if(material == null) {
+                core.getLogger().warning("Material `" + config.getString("drops." + s + ".material") + "` not found! (" + s + ")");
+                return;
+            }
+
+            // Only zero is rejected, yet a negative countMax would still fail later in
+            // prepareItem.
+            if(countMax == 0) {
+                core.getLogger().warning("Minimum/Maximum count cannot be `0` (" + s + ")");
+                return;
+            }
+
+            drop.setDisplayName(displayName);
+            drop.setLore(lore);
+            drop.setMaterial(material);
+            drop.setCountMax(countMax);
+            drop.setMeta(meta);
+            drop.setKey(s);
+
+            core.getData().addDrop(drop);
+        }
+    }
+
+}
