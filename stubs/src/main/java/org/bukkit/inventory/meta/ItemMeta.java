@@ -1,0 +1,31 @@
+/* Stand-in for the Bukkit API (not the real one): an item's display name and lore, null until set. */
+package org.bukkit.inventory.meta;
+
+import java.util.List;
+
+public class ItemMeta {
+
+    private String displayName;
+    private List<String> lore;
+
+    public String getDisplayName() {
+        return displayName;
+    }
+
+    public void setDisplayName(String displayName) {
+        this.displayName = displayName;
+    }
+
+    public List<String> getLore() {
+        return lore;
+    }
+
+    public void setLore(List<String> lore) {
+        this.lore = lore;
+    }
+
+    @Override
+    public String toString() {
+        return (displayName == null ? "" : " name \"" + displayName + "\"") + (lore == null ? "" : " lore " + lore);
+    }
+}
