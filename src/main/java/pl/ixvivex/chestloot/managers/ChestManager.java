@@ -84,9 +84,9 @@ public class ChestManager {
                             inv.addItem(prepareItem(drop));
                         }
                     }
-                    // The %number% placeholder starts at 0 for the first chest.
+                    // The %number% placeholder starts at 1 for the first chest.
                     core.getServer().broadcastMessage(ChatUtil.color(core.getData().getMessages().getSpawned_chest()
-                            .replaceAll("%number%", i+"").replaceAll("%x%", loc.getBlockX()+"")
+                            .replaceAll("%number%", (i+1)+"").replaceAll("%x%", loc.getBlockX()+"")
                             .replaceAll("%y%", loc.getBlockY()+"").replaceAll("%z%", loc.getBlockZ()+"")));
                 }
             }

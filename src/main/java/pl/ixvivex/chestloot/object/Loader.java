@@ -34,22 +34,20 @@ public class Loader {
             // The value is cast to a byte, so numbers outside -128 to 127 wrap around.
             byte meta = (byte) config.getInt("drops." + s + ".meta");
 
-            // Each of these checks returns from load, so one bad entry also skips every entry
-            // after it; entries already read stay registered.
+            // Each of these checks skips only the bad entry; the entries after it still load.
             if(displayName == null) {
                 core.getLogger().warning("Displayname cannot be null! (" + s + ")");
-                return;
+                continue;
             }
             if(material == null) {
                 core.getLogger().warning("Material `" + config.getString("drops." + s + ".material") + "` not found! (" + s + ")");
-                return;
+                continue;
             }
 
-            // Only zero is rejected, yet a negative countMax would still fail later in
-            // prepareItem.
-            if(countMax == 0) {
+            // A count that is not positive would make prepareItem fail when chests are filled.
+            if(countMax <= 0) {
                 core.getLogger().warning("Minimum/Maximum count cannot be `0` (" + s + ")");
-                return;
+                continue;
             }
 
             drop.setDisplayName(displayName);
