@@ -157,8 +157,8 @@ public class ChestLootTest {
         assertTrue(out.startsWith("[message] Chests spawned!"));
         int items = 0;
         for (String place : places) {
-            String[] xyz = place.split(" ");
-            assertTrue(Integer.parseInt(xyz[0]) < 50 && Integer.parseInt(xyz[2]) < 50);
+            // x and z in [0, 50)
+            assertTrue(place, place.matches("[1-4]?\\d \\d+ [1-4]?\\d"));
             Block block = block(place);
             assertEquals(Material.CHEST, block.getType());
             for (ItemStack item : ((Chest) block.getState()).getInventory().getContents()) {
