@@ -2,8 +2,8 @@
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
-import java.util.ArrayList;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import org.bukkit.event.Event;
 import org.bukkit.event.EventHandler;
@@ -12,25 +12,23 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class PluginManager {
 
-    private final List<Listener> listeners = new ArrayList<>();
-    private final List<Method> handlers = new ArrayList<>();
+    /** Each handler method, with the listener that it is called on. */
+    private final Map<Method, Listener> handlers = new LinkedHashMap<>();
 
     public void registerEvents(Listener listener, JavaPlugin plugin) {
         for (Method method : listener.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class)) {
-                listeners.add(listener);
-                handlers.add(method);
+                handlers.put(method, listener);
             }
         }
     }
 
     /** A handler that throws is reported, and the others still run. */
     public void callEvent(Event event) {
-        for (int i = 0; i < handlers.size(); i++) {
-            Method handler = handlers.get(i);
-            if (handler.getParameterTypes()[0].isInstance(event)) {
+        for (Map.Entry<Method, Listener> handler : handlers.entrySet()) {
+            if (handler.getKey().getParameterTypes()[0].isInstance(event)) {
                 try {
-                    handler.invoke(listeners.get(i), event);
+                    handler.getKey().invoke(handler.getValue(), event);
                 } catch (ReflectiveOperationException e) {
                     e.printStackTrace();
                 }
