@@ -234,6 +234,8 @@ public class ChestLootTest {
     public void confirmAddsTheDropToListAndConfig() throws Exception {
         start();
         type("hold DIAMOND_SWORD 2 0 Blade", "/chest gui", "click 21", "click 40");
+        // Slot 12 of the player's own inventory, below the 18 slots of the screen, is no button.
+        assertEquals("", type("click 21"));
         String out = type("click 12");
         assertTrue(out.startsWith("[close] Confirm add drop\n[open] Chests Drop"));
         assertTrue(out.contains("3: DIAMOND_SWORD x2 data 0 name \"Blade\""));

@@ -27,24 +27,27 @@ public class InventoryClick implements Listener {
 		if(event.getSlotType().equals(InventoryType.SlotType.OUTSIDE)) 
 			return;
 		
+		// Menus get the raw slot: their own slots come first and the player's inventory below comes
+		// after them, so a click there matches no button; it stays cancelled, so no item moves
+		// between the menu and the player's inventory
 		// If inventory name is equal ManageInventory name
 		if(inventory.getName().equalsIgnoreCase(ChatUtil.color(ManageInventory.getManageInventory().getInventoryName()))) 
 		{
 			// Cancel click, we don't want it
 			event.setCancelled(true);
 			// Run on click event
-			ManageInventory.getManageInventory().onClick(player, event.getSlot());
+			ManageInventory.getManageInventory().onClick(player, event.getRawSlot());
 		} else if(inventory.getName().equalsIgnoreCase(ChatUtil.color(DropSeeInventory.getDropSeeInventory().getInventoryName()))) 
 		{
 			// Cancel click, we don't want it
 			event.setCancelled(true);
 			// Run on click event
-			DropSeeInventory.getDropSeeInventory().onClick(player, event.getSlot(), event.getClick());
+			DropSeeInventory.getDropSeeInventory().onClick(player, event.getRawSlot(), event.getClick());
 		} else if(inventory.getName().equalsIgnoreCase(ChatUtil.color(DropConfirmAdd.getDropConfirmAdd().getInventoryName()))) {
 			// Cancel click, we don't want it
 			event.setCancelled(true);
 			// Run on click event
-			DropConfirmAdd.getDropConfirmAdd().onClick(player, event.getSlot());
+			DropConfirmAdd.getDropConfirmAdd().onClick(player, event.getRawSlot());
 		}
 	}
 }

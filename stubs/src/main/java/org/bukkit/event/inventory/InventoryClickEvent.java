@@ -1,4 +1,7 @@
-/* Stand-in for the Bukkit API (not the real one): a left click on a slot of the open window. */
+/*
+ * Stand-in for the Bukkit API (not the real one): a left click on a slot of the open window. Its raw
+ * slots number the window's own slots first, then the player's inventory below it.
+ */
 package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
@@ -28,7 +31,7 @@ public class InventoryClickEvent extends Event {
         return inventory;
     }
 
-    public int getSlot() {
+    public int getRawSlot() {
         return slot;
     }
 
