@@ -43,6 +43,8 @@ public class ChestInteract implements Listener {
 		Chest chest = (Chest) block.getState();
 		// Drop items
 		chest.getBlock().breakNaturally();
+		// The marker outlives the block, so it is removed: a chest placed here later is an ordinary one
+		block.removeMetadata("specialChest", core);
 		// Spawn effect according to effect inside config
 		ChestManager.getChestManager().spawnEffect(core.getData().getOptions().getOpen_effect(), event.getPlayer().getLocation());
 		// Send success title

@@ -29,7 +29,9 @@ public class Loader {
             Drop drop = new Drop();
             String displayName = config.getString("drops."+s+".displayName");
             List<String> lore = config.getStringList("drops."+s+".lore");
-            Material material = Material.matchMaterial(config.getString("drops."+s+".material"));
+            // An entry with no material gets null here, and the check below warns of it.
+            String materialName = config.getString("drops."+s+".material");
+            Material material = materialName == null ? null : Material.matchMaterial(materialName);
             int countMax = config.getInt("drops." + s + ".countMax");
             // The value is cast to a byte, so numbers outside -128 to 127 wrap around.
             byte meta = (byte) config.getInt("drops." + s + ".meta");

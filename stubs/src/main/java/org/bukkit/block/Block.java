@@ -12,6 +12,7 @@ import org.bukkit.Material;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.metadata.FixedMetadataValue;
+import org.bukkit.plugin.java.JavaPlugin;
 
 public class Block {
 
@@ -38,6 +39,10 @@ public class Block {
 
     public boolean hasMetadata(String key) {
         return metadata.containsKey(key);
+    }
+
+    public void removeMetadata(String key, JavaPlugin owner) {
+        metadata.remove(key);
     }
 
     /** Turns the block into air and drops what it held. */
