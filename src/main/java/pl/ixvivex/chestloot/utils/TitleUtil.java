@@ -32,14 +32,14 @@ public class TitleUtil {
             // The TITLE packet carries the main text together with its timings.
             Object packet = titleConstructor.newInstance(packetUtil.getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0].getField("TITLE").get(null), chatTitle, fadeInTime, showTime, fadeOutTime);
 
-            Object chatsTitle = packetUtil.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\": \"" + escapeJson(subtitle) + "\"}");
-            Constructor<?> timingTitleConstructor = packetUtil.getNMSClass("PacketPlayOutTitle").getConstructor(packetUtil.getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0], packetUtil.getNMSClass("IChatBaseComponent"), int.class, int.class, int.class);
+            Object chatSubtitle = packetUtil.getNMSClass("IChatBaseComponent").getDeclaredClasses()[0].getMethod("a", String.class).invoke(null, "{\"text\": \"" + escapeJson(subtitle) + "\"}");
+            Constructor<?> subtitleConstructor = packetUtil.getNMSClass("PacketPlayOutTitle").getConstructor(packetUtil.getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0], packetUtil.getNMSClass("IChatBaseComponent"), int.class, int.class, int.class);
             // The subtitle packet carries the same timings; the client shows it only together with
             // a title.
-            Object timingPacket = timingTitleConstructor.newInstance(packetUtil.getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0].getField("SUBTITLE").get(null), chatsTitle, fadeInTime, showTime, fadeOutTime);
+            Object subtitlePacket = subtitleConstructor.newInstance(packetUtil.getNMSClass("PacketPlayOutTitle").getDeclaredClasses()[0].getField("SUBTITLE").get(null), chatSubtitle, fadeInTime, showTime, fadeOutTime);
 
             packetUtil.sendPacket(player, packet);
-            packetUtil.sendPacket(player, timingPacket);
+            packetUtil.sendPacket(player, subtitlePacket);
         } catch (Exception e) {
             e.printStackTrace();
         }
