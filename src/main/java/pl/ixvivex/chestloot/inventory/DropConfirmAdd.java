@@ -90,13 +90,11 @@ public class DropConfirmAdd {
 	 */
 	public String generateKey() 
 	{
-		String finalKey = "";
 		String key;
 		do {
 			key = RandomStringUtils.randomAlphanumeric(10);
 		} while (core.getConfig().contains("drops." + key));
-		finalKey = key;
-		return finalKey;
+		return key;
 	}
 	// open inventory
 	public void openInventory(Player player) 

@@ -38,11 +38,9 @@ public class ChestInteract implements Listener {
 		}
 		// Cancelled so the chest GUI does not open while the block is broken.
 		event.setCancelled(true);
-		// Cast block into chest
 		Block block = event.getClickedBlock();
-		Chest chest = (Chest) block.getState();
 		// Drop items
-		chest.getBlock().breakNaturally();
+		block.breakNaturally();
 		// The marker outlives the block, so it is removed: a chest placed here later is an ordinary one
 		block.removeMetadata("specialChest", core);
 		// Spawn effect according to effect inside config
